@@ -1,0 +1,49 @@
+// Stand-in for the game's TileEntity: data and logic kept at a block's position.
+package net.minecraft.tileentity;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class TileEntity
+{
+	protected World field_145850_b;
+	protected BlockPos field_174879_c;
+
+	public void func_145834_a(World world)
+	{
+		field_145850_b = world;
+	}
+
+	public void func_174878_a(BlockPos pos)
+	{
+		field_174879_c = pos;
+	}
+
+	public World func_145831_w()
+	{
+		return field_145850_b;
+	}
+
+	public BlockPos func_174877_v()
+	{
+		return field_174879_c;
+	}
+
+	public void func_145839_a(NBTTagCompound nbt)
+	{
+	}
+
+	public NBTTagCompound func_189515_b(NBTTagCompound nbt)
+	{
+		return nbt;
+	}
+
+	public void func_70296_d()
+	{
+	}
+
+	public void onLoad()
+	{
+	}
+}
