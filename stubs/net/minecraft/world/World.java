@@ -59,9 +59,10 @@ public class World
 		te.onLoad();
 		for (EnumFacing facing : EnumFacing.field_82609_l)
 		{
-			Block neighbor = func_180495_p(pos.func_177972_a(facing));
+			BlockPos other = pos.func_177972_a(facing);
+			Block neighbor = func_180495_p(other);
 			if (neighbor != null)
-				neighbor.func_189540_a(this, pos.func_177972_a(facing), func_180495_p(pos), pos);
+				neighbor.func_189540_a(this, other, func_180495_p(pos), pos);
 		}
 	}
 
