@@ -146,10 +146,9 @@ public class TileEntityItemPipe extends TileEntityBlock implements IItemTranspor
 			for (int i : shuffledFacings())
 			{
 				EnumFacing f = EnumFacing.values()[i];
-				TileEntity bte = this.field_145850_b.func_175625_s(this.field_174879_c.func_177972_a(f));
-				if (bte != null)
+				TileEntity tileEntity = this.field_145850_b.func_175625_s(this.field_174879_c.func_177972_a(f));
+				if (tileEntity != null)
 				{
-					TileEntity tileEntity = field_145850_b.func_175625_s(this.field_174879_c.func_177972_a(f));
 					if (tileEntity instanceof IInventory)
 					{
 						// Dry-run extraction, limited to this size's stack cap; neighbours with
