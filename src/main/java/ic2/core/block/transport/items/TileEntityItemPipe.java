@@ -170,22 +170,22 @@ public class TileEntityItemPipe extends TileEntityBlock implements IItemTranspor
 	// returns a permutation of 0,1,2,3,4,5 in random ordering
 	private static int[] shuffledFacings()
 	{
-		int[] shuffleStuff = { 0, 1, 2, 3, 4, 5 };
+		int[] facings = { 0, 1, 2, 3, 4, 5 };
 
 		// Fisher-Yates shuffle
-		for (int i = shuffleStuff.length - 1; i > 0; i--)
+		for (int i = facings.length - 1; i > 0; i--)
 		{
 			// Drawing from 0..i inclusive gives all 720 orders equal chance.
 			int swap = IC2.random.nextInt(i + 1);
 			// an XOR swap of an element with itself would zero it
 			if (swap == i)
 				continue;
-			shuffleStuff[swap] ^= shuffleStuff[i];
-			shuffleStuff[i] ^= shuffleStuff[swap];
-			shuffleStuff[swap] ^= shuffleStuff[i];
+			facings[swap] ^= facings[i];
+			facings[i] ^= facings[swap];
+			facings[swap] ^= facings[i];
 
 		}
-		return shuffleStuff;
+		return facings;
 	}
 
 	@Override
