@@ -396,15 +396,15 @@ public class TileEntityItemPipe extends TileEntityBlock implements IItemTranspor
 	private void updateConnectivity() {
 		World world = func_145831_w();
 		byte newConnectivity = 0;
-		// check doubles per facing, so each facing sets bit 1 << ordinal.
-		int check = 0b1; // Each option is 1 << option
-		for (EnumFacing option : EnumFacing.field_82609_l) {
-			TileEntity other = world.func_175625_s(this.field_174879_c.func_177972_a(option));
+		// bit doubles per facing, so each facing sets bit 1 << ordinal.
+		int bit = 0b1; // Each facing is 1 << facing
+		for (EnumFacing facing : EnumFacing.field_82609_l) {
+			TileEntity other = world.func_175625_s(this.field_174879_c.func_177972_a(facing));
 			// Pipes connect only to inventories and other transport tiles.
 			if (other instanceof IInventory || other instanceof IItemTransportTile) {
-				newConnectivity |= check;
+				newConnectivity |= bit;
 			}
-			check *= 2;
+			bit *= 2;
 		}
 		// A network update is sent only when the mask changes.
 		if (this.connectivity != newConnectivity) {
