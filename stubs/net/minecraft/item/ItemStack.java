@@ -5,7 +5,7 @@ import net.minecraft.nbt.NBTTagCompound;
 
 public class ItemStack
 {
-	public static final ItemStack field_190927_a = new ItemStack((Item) null, 0, 0);
+	public static final ItemStack field_190927_a = new ItemStack(null, 0, 0);
 	private final Item item;
 	private int count;
 	private final int meta;
